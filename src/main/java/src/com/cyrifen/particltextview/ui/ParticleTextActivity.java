@@ -1,0 +1,333 @@
+package com.cyrifen.particltextview.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.g.aa;
+import android.support.v4.g.ar;
+import android.support.v7.app.c;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateInterpolator;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.a.a.g_2;
+import com.a.a.h.b.g;
+import com.cyrifen.particltextview.R;
+import com.cyrifen.particltextview.application.AppApplication;
+import com.cyrifen.particltextview.transition.PageTransformer1;
+import com.cyrifen.particltextview.transition.PageTransformer11;
+import com.cyrifen.particltextview.transition.PageTransformer12;
+import com.cyrifen.particltextview.transition.PageTransformer13;
+import com.cyrifen.particltextview.transition.PageTransformer14;
+import com.cyrifen.particltextview.transition.PageTransformer15;
+import com.cyrifen.particltextview.transition.PageTransformer16;
+import com.cyrifen.particltextview.transition.PageTransformer2;
+import com.cyrifen.particltextview.transition.PageTransformer3;
+import com.cyrifen.particltextview.transition.PageTransformer4;
+import com.cyrifen.particltextview.transition.PageTransformer5;
+import com.cyrifen.particltextview.transition.PageTransformer6;
+import com.cyrifen.particltextview.transition.PageTransformer7;
+import com.cyrifen.particltextview.transition.PageTransformer8;
+import com.cyrifen.particltextview.transition.PageTransformer9;
+import com.cyrifen.particltextview.view.CustomViewPager;
+import com.cyrifen.particltextview.view.FixedSpeedScroller;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+public class ParticleTextActivity extends c {
+    private RainPlay rainPlay;
+    private RainPlay3 rainPlay3;
+    private CustomViewPager viewPager;
+    private PicPagerAdapter adapter;
+    private FixedSpeedScroller scroller;
+    private RelativeLayout group;
+    private MediaPlayer mediaPlayer;
+    private int picIndex;
+    private ArrayList<Integer> picIds;
+    private ArrayList<String> paths;
+    private boolean running = true;
+    private int tick = 0;
+    private int count = 0;
+    private int pageIndex = 0;
+
+    /**
+     * Runs on the main thread. Each message advances the pager by one page and reschedules itself
+     * 6000 ms later, so only one message chain should be in flight at a time.
+     */
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if (running) {
+                // Wraps to 0 instead of overflowing to a negative page index, since the adapter
+                // reports Integer.MAX_VALUE pages.
+                if (tick == Integer.MAX_VALUE) {
+                    tick = 0;
+                } else {
+                    tick++;
+                }
+
+                switch (msg.what) {
+                    case 1:
+                        //更新界面
+                        viewPager.a(tick, true);
+                        break;
+                }
+                // Rescheduling only while running lets onStop end the chain. onRestart starts a
+                // new one, so a message still queued from before onStop can run beside it.
+                sendEmptyMessageDelayed(1, 6000);
+            }
+        }
+    };
+
+    private void initViews() {
+        rainPlay = (RainPlay) findViewById(R.id.rp_particleText_show);
+        // Must be set before RainPlay builds its drops, because initDrops reads num once.
+        rainPlay.setNum(count);
+        rainPlay3 = (RainPlay3) findViewById(R.id.rp_particleText3_show);
+        viewPager = (CustomViewPager) findViewById(R.id.vp_particleText_show);
+        group = (RelativeLayout) findViewById(R.id.rl_particleText_group);
+        try {
+            mediaPlayer = new MediaPlayer();
+            // The returned instance is unused; the music path is read through a static getter.
+            AppApplication.getInstance();
+            mediaPlayer.setDataSource(AppApplication.getMusicPath());
+            mediaPlayer.setLooping(true);
+            // A synchronous prepare; any failure is only logged, and mediaPlayer stays non-null
+            // but unprepared.
+            mediaPlayer.prepare();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void initPics() {
+        picIds = new ArrayList<>();
+        picIds.add(R.drawable.snow);
+        picIds.add(R.drawable.pic);
+        picIds.add(R.drawable.pic2);
+    }
+
+    private void initPager() {
+        adapter = new PicPagerAdapter(paths);
+        // This initial transformer is replaced as soon as the adapter instantiates pages.
+        viewPager.a(true, new PageTransformer11());
+        try {
+            // replace the pager's scroller so page changes run at a fixed speed
+            Field mScroller = ar.class.getDeclaredField("m");
+            mScroller.setAccessible(true);
+            scroller = new FixedSpeedScroller(viewPager.getContext(), new AccelerateInterpolator());
+            mScroller.set(viewPager, scroller);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        viewPager.setCurrentItem(0);
+        // Each page change animates over 3000 ms, inside the 6000 ms gap between handler ticks.
+        scroller.setScrollDuration(3000);
+        viewPager.setAdapter(adapter);
+        // Loads the bitmap picked by the "pic" extra into both particle views; picIndex must be
+        // 0–2 to index picIds.
+        g_2.a(this)
+                .a(picIds.get(picIndex))
+                .h()
+                .a(new g<Bitmap>() {
+                    @Override
+                    public void a(Bitmap bitmap, com.a.a.h.a.c<? super Bitmap> animation) {
+                        rainPlay.setBitmap(bitmap);
+                        rainPlay3.setBitmap(bitmap);
+                    }
+                });
+
+        viewPager.setOffscreenPageLimit(2);
+        // The first page change comes 5000 ms after creation, then every 6000 ms.
+        handler.sendEmptyMessageDelayed(1, 5000);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_particle_text);
+        Intent intent = getIntent();
+        // Defaults to the first picture and a count of 0 when the extras are absent; a missing
+        // "paths" leaves null, which the adapter shows as the bg drawable.
+        picIndex = intent.getIntExtra("pic", 0);
+        count = intent.getIntExtra("count", 0);
+        paths = intent.getStringArrayListExtra("paths");
+        initViews();
+        initPics();
+        initPager();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the handler from rescheduling; a message already queued still runs once.
+        running = false;
+        g_2.a((Context) this).h();
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+            finish();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        running = true;
+        handler.sendEmptyMessageDelayed(1, 5000);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // onResume also runs after onStop, so music resumes where the pause left it.
+        if (!mediaPlayer.isPlaying()){
+            mediaPlayer.start();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Halts the page-turn chain while the activity is not visible.
+        running = false;
+        if (mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+        }
+    }
+
+    /**
+     * Reports an effectively endless page count so pages keep advancing; the page shown comes from
+     * the position modulo the path count.
+     */
+    public class PicPagerAdapter extends aa {
+        private ArrayList<ImageView> views;
+        private ArrayList<String> paths;
+
+        public PicPagerAdapter(ArrayList<String> paths) {
+            this.paths = paths;
+            views = new ArrayList<>();
+        }
+
+        @Override
+        public int a() {
+            return Integer.MAX_VALUE;
+        }
+
+        @Override
+        public boolean a(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public Object a(ViewGroup container, int position) {
+            ImageView view;
+            // Three cases: no paths gives the bg drawable, one path repeats on every page, and
+            // several cycle by position.
+            if (paths != null && paths.size() > 0) {
+                if (paths.size() == 1) {
+                    view = new ImageView(ParticleTextActivity.this);
+                    g_2.a(ParticleTextActivity.this)
+                            .a(paths.get(0))
+                            .a(true)
+                            .a(view);
+                    view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    container.addView(view);
+                } else {
+                    view = new ImageView(ParticleTextActivity.this);
+                    g_2.a(ParticleTextActivity.this)
+                            .a(paths.get(position % paths.size()))
+                            .a(true)
+                            .a(view);
+                    view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    container.addView(view);
+                }
+            } else {
+                view = new ImageView(ParticleTextActivity.this);
+                g_2.a(ParticleTextActivity.this)
+                        .a(Integer.valueOf(R.drawable.bg))
+                        .a(true)
+                        .a(view);
+                view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                container.addView(view);
+            }
+            // cycle through the page transformers, one per created page
+            pageIndex++;
+            if (pageIndex == 17) {
+                pageIndex = 1;
+            }
+            switch (pageIndex) {
+                case 1:
+                    viewPager.a(true, new PageTransformer1());
+                    break;
+                case 2:
+                    viewPager.a(true, new PageTransformer2());
+                    break;
+                case 3:
+                    viewPager.a(true, new PageTransformer3());
+                    break;
+                case 4:
+                    viewPager.a(true, new PageTransformer4());
+                    break;
+                case 5:
+                    viewPager.a(true, new PageTransformer5());
+                    break;
+                case 6:
+                    viewPager.a(true, new PageTransformer6());
+                    break;
+                case 7:
+                    viewPager.a(true, new PageTransformer7());
+                    break;
+                case 8:
+                    viewPager.a(true, new PageTransformer8());
+                    break;
+                case 9:
+                    viewPager.a(true, new PageTransformer9());
+                    break;
+                case 11:
+                    viewPager.a(true, new PageTransformer11());
+                    break;
+                case 12:
+                    viewPager.a(true, new PageTransformer12());
+                    break;
+                case 13:
+                    viewPager.a(true, new PageTransformer13());
+                    break;
+                case 14:
+                    viewPager.a(true, new PageTransformer14());
+                    break;
+                case 15:
+                    viewPager.a(true, new PageTransformer15());
+                    break;
+                case 16:
+                    viewPager.a(true, new PageTransformer16());
+                    break;
+            }
+            return view;
+        }
+
+        @Override
+        public void a(ViewGroup container, int position, Object object) {
+            container.removeView((ImageView) object);
+            // Invoked whenever a page is destroyed, not only on teardown.
+            g_2.a((Context) ParticleTextActivity.this).h();
+        }
+    }
+}

@@ -229,7 +229,7 @@ public class FirstActivity extends BaseActivity implements PaletteView1.Callback
             determineView = (ImageView) guijiDialogView.findViewById(R.id.iv_guiji_diolog_determine);
         }
         paletteView.setCallback(FirstActivity.this);
-        // Both start disabled; updateUndoRedoState re-enables them when the palette reports
+        // Both start disabled; onPaletteChanged re-enables them when the palette reports
         // history.
         undoView.setEnabled(false);
         redoView.setEnabled(false);
@@ -474,10 +474,11 @@ public class FirstActivity extends BaseActivity implements PaletteView1.Callback
                     mBuild.a(getResources().getString(R.string.first_pic_hint_btn), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            Intent intent = new Intent(FirstActivity.this, SecondActivity.class);
-                            // SecondActivity receives the chosen material index, particle count,
-                            // picked image paths and speed under these keys.
-                            intent.putExtra("pic", (int) previewView.getTag());
+                            Intent intent = new Intent(FirstActivity.this, ParticleTextActivity.class);
+                            // ParticleTextActivity receives the chosen material index (its twelve
+                            // materials follow the show's own three), particle count, picked image
+                            // paths and speed under these keys.
+                            intent.putExtra("pic", 3 + (int) previewView.getTag());
                             intent.putExtra("count", particleNum);
                             intent.putExtra("paths", paths);
                             intent.putExtra("speed", speed);
@@ -689,7 +690,7 @@ public class FirstActivity extends BaseActivity implements PaletteView1.Callback
     protected void onResume() {
         super.onResume();
         //检查权限
-        if (permissionHelper.lacksPermissions(permissions)) {
+        if (permissionHelper.anyDenied(permissions)) {
             requestPermissions();
         }
         //播放音乐
@@ -799,7 +800,7 @@ public class FirstActivity extends BaseActivity implements PaletteView1.Callback
     }
 
     @Override
-    public void updateUndoRedoState() {
+    public void onPaletteChanged() {
 
         // Callback from PaletteView1 after each stroke change keeps undo and redo in step with its
         // history.

@@ -15,7 +15,7 @@ import com.a.a.g_2;
 import com.cyrifen.particltextview.R;
 import com.cyrifen.particltextview.image.GlideImageLoader;
 import com.cyrifen.particltextview.view.PaletteView1;
-import com.lzy.imagepicker.c_2;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.view.CropImageView;
 
@@ -41,13 +41,13 @@ public class MainActivity extends c implements PaletteView1.Callback {
 
 
     private void setupPicker() {
-        c_2 picker = c_2.a();
+        ImagePicker picker = ImagePicker.a();
         picker.a(new GlideImageLoader());                   //设置图片加载器
         picker.b(true);                         //使用直接系统相机拍照
         picker.a(false);                       //允许裁剪（单选才有效）
         picker.c(true);                         //允许多选,false：单选
         picker.a(6);                    //选择图片的数量
-        picker.a(CropImageView.c.RECTANGLE);                //是否按矩形区域保存
+        picker.a(CropImageView.Style.RECTANGLE);                //是否按矩形区域保存
         picker.d(800);                      //裁剪后保存到文件的宽
         picker.e(800);                      //裁剪后保存到文件的高
         picker.b(1000);                   //裁剪框的宽
@@ -134,7 +134,7 @@ public class MainActivity extends c implements PaletteView1.Callback {
         switch (view.getId()) {
             //显示按钮执行
             case R.id.tv_show:
-                Intent intent = new Intent(this, SecondActivity.class);  //跳转显示的activity
+                Intent intent = new Intent(this, ParticleTextActivity.class);  //跳转显示的activity
                 // selectedMaterial is 0, 1 or 2, matching the three built-in material views in
                 // order.
                 intent.putExtra("pic", selectedMaterial);
@@ -258,8 +258,7 @@ public class MainActivity extends c implements PaletteView1.Callback {
             // Runs after every 1004 result, whether images were added or not.
             g_2.a((Context) this).h();
         }
-        // 10002 is set by MusicActivity for both default and local tracks, but only the local
-        // branch puts "title", so a default pick sets the text from a missing extra.
+        // 10002 is set by MusicActivity for both default and local tracks, each with its "title".
         if (resultCode == 10002) {
             String title = data.getStringExtra("title");
             tvMusicName.setText(title);

@@ -138,9 +138,10 @@ public class MusicActivity extends BaseActivity {
                     AppApplication.setMusicIndex(position);
                     AppApplication.getInstance();
                     // musicType 1 marks a default track and 2 a local file; for a local file the
-                    // path goes into AppApplication and the title into the result.
+                    // path goes into AppApplication; both put the title into the result.
                     AppApplication.musicType = 1;
                     Intent intent = new Intent(MusicActivity.this, MainActivity.class);
+                    intent.putExtra("title", defaultMusicList.get(position).getTitle());
                     setResult(10002, intent);
                     finish();
                 } else {

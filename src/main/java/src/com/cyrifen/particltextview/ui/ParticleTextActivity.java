@@ -114,6 +114,19 @@ public class ParticleTextActivity extends c {
         picIds.add(R.drawable.snow);
         picIds.add(R.drawable.pic);
         picIds.add(R.drawable.pic2);
+        // FirstActivity's twelve materials, sent as 3 + their index
+        picIds.add(R.drawable.img_1);
+        picIds.add(R.drawable.img_2);
+        picIds.add(R.drawable.img_3);
+        picIds.add(R.drawable.img_4);
+        picIds.add(R.drawable.img_5);
+        picIds.add(R.drawable.img_6);
+        picIds.add(R.drawable.img_7);
+        picIds.add(R.drawable.img_8);
+        picIds.add(R.drawable.img_9);
+        picIds.add(R.drawable.img_10);
+        picIds.add(R.drawable.image_11);
+        picIds.add(R.drawable.image_12);
     }
 
     private void initPager() {
@@ -133,8 +146,8 @@ public class ParticleTextActivity extends c {
         // Each page change animates over 3000 ms, inside the 6000 ms gap between handler ticks.
         scroller.setScrollDuration(3000);
         viewPager.setAdapter(adapter);
-        // Loads the bitmap picked by the "pic" extra into both particle views; picIndex must be
-        // 0–2 to index picIds.
+        // Loads the bitmap picked by the "pic" extra into both particle views: 0-2 from
+        // MainActivity, 3-14 from FirstActivity.
         g_2.a(this)
                 .a(picIds.get(picIndex))
                 .h()

@@ -1,0 +1,16 @@
+package com.cyrifen.particltextview.view;
+
+import android.content.Context;
+import android.support.v4.g.ar;
+import android.util.AttributeSet;
+
+public class CustomViewPager extends ar {
+
+    public CustomViewPager(Context context) {
+        super(context);
+    }
+
+    public CustomViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

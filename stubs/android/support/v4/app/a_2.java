@@ -1,0 +1,11 @@
+// Stand-in for the support library's ActivityCompat (support-v4): the permission request.
+package android.support.v4.app;
+
+import android.app.Activity;
+
+public class a_2 {
+
+    public static void a(Activity activity, String[] permissions, int requestCode) {
+        activity.requestPermissions(permissions, requestCode);
+    }
+}

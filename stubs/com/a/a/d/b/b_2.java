@@ -1,0 +1,14 @@
+// Stand-in for the image loader's disk cache strategy enum; maps to Glide 3.7.0's DiskCacheStrategy.
+package com.a.a.d.b;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+public enum b_2 {
+    ALL(DiskCacheStrategy.ALL);
+
+    public final DiskCacheStrategy strategy;
+
+    b_2(DiskCacheStrategy strategy) {
+        this.strategy = strategy;
+    }
+}

@@ -1,0 +1,72 @@
+package com.cyrifen.particltextview.ui;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
+
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.media.MediaPlayer;
+import android.view.*;
+
+import com.cyrifen.particltextview.R;
+import com.cyrifen.particltextview.application.AppApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.*;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ParticleTextActivityTest {
+    // picked photos
+    static final ArrayList<String> PHOTOS = new ArrayList<>(Arrays.asList("src/main/res/drawable/img_1.png", "src/main/res/drawable/img_2.png"));
+    private ActivityController<ParticleTextActivity> show;
+    private RainPlay rain;
+
+    // the rain gets this drawable via Glide
+    private void start(int pic, int drawable) throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        AppApplication.setMusicPath("/song.mp3");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParticleTextActivity.class);
+        intent.putExtra("pic", pic).putExtra("count", 35).putExtra("paths", PHOTOS);
+        show = Robolectric.buildActivity(ParticleTextActivity.class, intent).setup();
+        rain = show.get().findViewById(R.id.rp_particleText_show);
+        for (int i = 0; i < 100 && rain.getBitmap() == null; i++) {
+            idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertTrue(BitmapFactory.decodeResource(show.get().getResources(), drawable).sameAs(rain.getBitmap()));
+    }
+
+    @Test
+    public void rainPagesAndBack() throws Exception {
+        start(1, R.drawable.pic);
+        idleMainLooper(80, MILLISECONDS);
+        assertEquals(35, rain.drops.size());
+        ViewGroup pager = show.get().findViewById(R.id.vp_particleText_show);
+        int width = pager.getWidth();
+        idleMainLooper(6500, MILLISECONDS);
+        assertTrue(pager.getScrollX() > 0 && pager.getScrollX() < width);
+        assertTrue(pager.getChildAt(1).getAlpha() < 1); // transformer at work
+        idleMainLooper(3000, MILLISECONDS);
+        assertEquals(width, pager.getScrollX());
+        MediaPlayer player = ReflectionHelpers.getField(show.get(), "mediaPlayer");
+        show.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(show.get().isFinishing());
+        show.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    @Test
+    public void twelfthMaterial() throws Exception {
+        start(14, R.drawable.image_12); // FirstActivity's last material
+    }
+}

@@ -159,6 +159,8 @@ public class FirstActivity extends BaseActivity implements PaletteView1.Callback
 
         //预览view
         previewView = (PreviewRainPlay) findViewById(R.id.rp_first_sucai);
+        // the first material is selected before its image has loaded
+        previewView.setTag(0);
 
         //轨迹、样式、和素材的dialog
         dialog = new Dialog(this, R.style.ActionSheetDialogStyle);
@@ -392,9 +394,7 @@ public class FirstActivity extends BaseActivity implements PaletteView1.Callback
         }
         //重置图片
         resetSucaiLayout(sucaiLayout);
-        // The preview's tag holds the index of the chosen material; it is set to 0 in initData
-        // once the first image loads, so until that callback runs the tag may not be an Integer
-        // yet and this cast can fail.
+        // The preview's tag holds the index of the chosen material; initViews sets it to 0.
         final int tag = (int) previewView.getTag();
         sucaiLayout.getChildAt(tag).setBackground(getResources().getDrawable(R.drawable.pic_bg_focus_shape));
         for (int i = 0; i < sucaiLayout.getChildCount(); i++) {
@@ -610,6 +610,10 @@ public class FirstActivity extends BaseActivity implements PaletteView1.Callback
         // 音乐选择
         if (resultCode == 10002) {
             try {
+                // the player of an earlier pick is let go first
+                if (player != null) {
+                    player.release();
+                }
                 // musicType 1 means a bundled raw track chosen by musicIndex, which must be in
                 // 0..4 for the five entries in musicRawIds; otherwise the path from AppApplication
                 // is played.

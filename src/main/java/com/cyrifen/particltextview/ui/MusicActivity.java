@@ -174,8 +174,8 @@ public class MusicActivity extends BaseActivity {
             while (!cursor.isAfterLast()) {
                 String isMusic = cursor.getString(cursor.
                         getColumnIndexOrThrow(MediaStore.Audio.Media.IS_MUSIC));
-                // Skips only rows whose IS_MUSIC is an empty string; a null value is kept.
-                if (isMusic != null && isMusic.equals("")) {
+                // Skips rows whose IS_MUSIC is empty or 0 (ringtones, recordings); a null value is kept.
+                if (isMusic != null && (isMusic.equals("") || isMusic.equals("0"))) {
                     cursor.moveToNext();
                     continue;
                 }

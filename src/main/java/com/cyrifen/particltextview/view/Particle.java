@@ -11,7 +11,7 @@ import java.util.List;
  * A particle that starts at the top at a random x and moves down in steps until it reaches stopY.
  */
 public class Particle {
-    // Shared, since RainPlay3 makes one particle per pixel; drawing happens on the main thread only.
+    // Shared, since RainPlay3 makes one particle per drawn pixel; drawing happens on the main thread only.
     private static final Paint PAINT = new Paint();
     private float x;
     private float y;

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.a.a.g_2;
 import com.cyrifen.particltextview.R;
 import com.cyrifen.particltextview.application.AppApplication;
 import com.cyrifen.particltextview.view.PreviewRainPlay;
@@ -133,6 +134,14 @@ public class FirstActivityTest {
     }
 
     @Test
+    public void materialsBeforeFirstImageLoads() {
+        g_2.a(RuntimeEnvironment.getApplication()).h(); // no cached image
+        a = Robolectric.buildActivity(FirstActivity.class).create().get();
+        click(R.id.ll_first_sucai_btn);
+        assertNotNull(v(R.id.ll_first_sucaiShow));
+    }
+
+    @Test
     public void materialPickAndCancel() throws Exception {
         start(true);
         int first = rain.getBitmap().getPixel(30, 30);
@@ -162,6 +171,8 @@ public class FirstActivityTest {
         MediaPlayer p = (MediaPlayer) f.get(a);
         assertEquals(R.raw.merry3, shadowOf(p).getSourceResId());
         assertTrue(p.isPlaying() && p.isLooping());
+        shadowOf(a).receiveResult(r.intent, 10002, new Intent()); // a second pick
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(p).getState());
     }
 
     @Test

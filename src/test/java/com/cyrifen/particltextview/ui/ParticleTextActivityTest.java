@@ -6,7 +6,9 @@ import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.media.MediaPlayer;
 import android.view.*;
 
@@ -63,6 +65,33 @@ public class ParticleTextActivityTest {
         assertTrue(show.get().isFinishing());
         show.pause().stop().destroy();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    @Test
+    public void returnWithinSixSecondsKeepsOnePageChain() throws Exception {
+        start(0, R.drawable.snow);
+        idleMainLooper(1000, MILLISECONDS);
+        show.pause().stop().restart().resume();
+        idleMainLooper(5500, MILLISECONDS);
+        assertEquals(1, (int) ReflectionHelpers.getField(show.get(), "tick"));
+    }
+
+    @Test
+    public void logoFromTextPixelsStopsWithTheShow() throws Exception {
+        start(0, R.drawable.snow);
+        RainPlay3 logo = show.get().findViewById(R.id.rp_particleText3_show);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(logo.getWidth(), logo.getHeight(), Bitmap.Config.ARGB_8888));
+        logo.draw(canvas);
+        logo.draw(canvas); // before the worker has made a particle
+        Thread worker = ReflectionHelpers.getField(logo, "drawThread");
+        for (int i = 0; i < 200 && worker.getState() != Thread.State.TIMED_WAITING; i++) {
+            Thread.sleep(10); // until all particles are made
+        }
+        int made = logo.particles.size();
+        assertTrue(made > 0 && made < logo.getWidth() * logo.getHeight());
+        show.pause().stop().destroy();
+        worker.join(1000);
+        assertFalse(worker.isAlive());
     }
 
     @Test

@@ -81,8 +81,8 @@ public class ParticleTextActivity extends c {
                         viewPager.a(tick, true);
                         break;
                 }
-                // Rescheduling only while running lets onStop end the chain. onRestart starts a
-                // new one, so a message still queued from before onStop can run beside it.
+                // Rescheduling only while running lets onStop end the chain. onStop also drops a
+                // message still queued, so the one onRestart sends runs alone.
                 sendEmptyMessageDelayed(1, 6000);
             }
         }
@@ -221,6 +221,7 @@ public class ParticleTextActivity extends c {
         super.onStop();
         // Halts the page-turn chain while the activity is not visible.
         running = false;
+        handler.removeMessages(1);
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         }

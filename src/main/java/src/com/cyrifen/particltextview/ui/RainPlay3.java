@@ -13,11 +13,12 @@ import android.view.View;
 import com.cyrifen.particltextview.view.Particle;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * Builds one particle per pixel of a drawn bitmap on a background thread and reveals them one at a
+ * Builds one particle per drawn pixel of a bitmap on a background thread and reveals them one at a
  * time. Each particle finishes moving before the next one starts.
  */
 public class RainPlay3 extends View {
@@ -28,11 +29,11 @@ public class RainPlay3 extends View {
     private boolean stepped;
     private Bitmap bitmap;
     private Thread drawThread;
-    List<Particle> particles = new ArrayList<>();
+    List<Particle> particles = Collections.synchronizedList(new ArrayList<Particle>());
     private int step = 40;
     private List<Path> paths = new ArrayList<>();
     private List<HashMap<Float, Float>> points;
-    private boolean running = true;
+    private volatile boolean running = true;
 
     public RainPlay3(Context context) {
         this(context, null);
@@ -85,8 +86,10 @@ public class RainPlay3 extends View {
     private int drawnCount = 0;
 
     protected void drawParticles(Canvas canvas) {
-        // The list is filled on the draw thread, so while the list is empty the get(0) here can
-        // throw.
+        // The list is filled on the draw thread, so it may still be empty here.
+        if (particles.isEmpty()) {
+            return;
+        }
         Particle particle = particles.get(drawnCount);
         particle.setBitmap(bitmap);
         particle.draw(canvas);
@@ -123,11 +126,9 @@ public class RainPlay3 extends View {
 
                     logoBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(logoBitmap);
-                    // The text is anchored at the bottom-right corner with centered alignment, so
-                    // most of it falls outside the bitmap.
-                    canvas.drawText("Logo", getWidth(), getHeight(), paint);
-                    // For a 1080×1920 view this creates about 2.07 million particles, one per
-                    // pixel, including transparent ones.
+                    // The text is centered in the bitmap.
+                    canvas.drawText("Logo", getWidth() / 2, getHeight() / 2, paint);
+                    // Only the text's pixels become particles; transparent ones are skipped.
                     pixels = new int[logoBitmap.getHeight()][logoBitmap.getWidth()];
                     for (int h = 0; h < logoBitmap.getHeight(); h++) {
                         for (int w = 0; w < logoBitmap.getWidth(); w++) {
@@ -137,6 +138,9 @@ public class RainPlay3 extends View {
 
                     for (int h = 0; h < pixels.length; h++) {
                         for (int w = 0; w < pixels[h].length; w++) {
+                            if (pixels[h][w] == Color.TRANSPARENT) {
+                                continue;
+                            }
                             Particle particle = new Particle(getHeight(), getWidth(), pixels[h][w], getHeight() / 2 );
                             Log.d("tag", "init: -------");
                             particle.setPaths(paths);
@@ -159,6 +163,13 @@ public class RainPlay3 extends View {
         } else {
             drawParticles(canvas);
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Ends the draw thread's loop once the view leaves its window.
+        running = false;
     }
 
     public void setBitmap(Bitmap bitmap) {

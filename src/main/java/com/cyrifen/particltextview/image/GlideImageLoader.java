@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.a.a.d.b.b_2;
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cyrifen.particltextview.R;
 
 import java.io.File;
@@ -21,14 +21,14 @@ public class GlideImageLoader implements com.lzy.imagepicker.c.a_2 {
      */
     @Override
     public void a(Activity activity, String path, ImageView imageView, int width, int height) {
-        g_2.a(activity)
-                .a(Uri.fromFile(new File(path)))
-                .h()
-                .a(true)
-                .b(R.mipmap.image_lost)
-                .a(R.mipmap.image_lost)
-                .a(b_2.ALL)
-                .a(imageView);
+        Glide.with(activity)
+                .load(Uri.fromFile(new File(path)))
+                .asBitmap()
+                .skipMemoryCache(true)
+                .placeholder(R.mipmap.image_lost)
+                .error(R.mipmap.image_lost)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
         // The background shows behind transparent or letterboxed image areas, and is set right
         // after the load is started.
         imageView.setBackgroundColor(activity.getResources().getColor(R.color.bg_pic));
@@ -40,12 +40,12 @@ public class GlideImageLoader implements com.lzy.imagepicker.c.a_2 {
      */
     @Override
     public void b(Activity activity, String path, ImageView imageView, int width, int height) {
-        g_2.a(activity)
-                .a(Uri.fromFile(new File(path)))
-                .h()
-                .a(b_2.ALL)
-                .a(true)
-                .a(imageView);
+        Glide.with(activity)
+                .load(Uri.fromFile(new File(path)))
+                .asBitmap()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(true)
+                .into(imageView);
         imageView.setBackgroundColor(activity.getResources().getColor(R.color.bg_pic));
     }
 

@@ -2,7 +2,6 @@ package com.cyrifen.particltextview.ui;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,9 +22,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.g_2;
-import com.a.a.h.a.c;
-import com.a.a.h.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.lafonapps.common.base.BaseActivity;
 import com.cyrifen.particltextview.R;
 import com.cyrifen.particltextview.application.AppApplication;
@@ -153,7 +152,7 @@ public class FirstActivity extends BaseActivity implements PaletteView1.Callback
 
         resetMenuButtons();
         // The material tab starts focused, matching the preview showing the first material.
-        g_2.a(FirstActivity.this).a(Integer.valueOf(R.drawable.texiao_foucs)).a(true).a(sucaiButton);
+        Glide.with(FirstActivity.this).load(R.drawable.texiao_foucs).skipMemoryCache(true).into(sucaiButton);
         sucaiLabel.setTextColor(getResources().getColor(R.color.textFocus));
 
 
@@ -200,10 +199,10 @@ public class FirstActivity extends BaseActivity implements PaletteView1.Callback
         musicRawIds.add(R.raw.merry4);
         musicRawIds.add(R.raw.merry5);
 
-        g_2.a(FirstActivity.this).a(imageResIds.get(0)).h()
-                .a(60, 60).a(new g<Bitmap>() {
+        Glide.with(FirstActivity.this).load(imageResIds.get(0)).asBitmap()
+                .override(60, 60).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap bitmap, c<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
                 previewView.setBitmap(bitmap);
                 // Tag 0 marks the first material as selected; showSucaiDialog and the preview
                 // launch read this tag back.
@@ -405,10 +404,10 @@ public class FirstActivity extends BaseActivity implements PaletteView1.Callback
                     resetSucaiLayout(sucaiLayout);
                     v.setBackground(getResources().getDrawable(R.drawable.pic_bg_focus_shape));
                     ((ImageView) v).setImageResource(imageResIds.get(index));
-                    g_2.a(FirstActivity.this).a(imageResIds.get(index)).h()
-                            .a(60, 60).a(new g<Bitmap>() {
+                    Glide.with(FirstActivity.this).load(imageResIds.get(index)).asBitmap()
+                            .override(60, 60).into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap bitmap, c<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
                             previewView.setBitmap(bitmap);
                             previewView.setTag(index);
                         }
@@ -429,10 +428,10 @@ public class FirstActivity extends BaseActivity implements PaletteView1.Callback
                 public void onClick(View v) {
                     // Cancel restores the material that was selected when the dialog opened,
                     // captured in tag above; the dialog only closes after the bitmap has loaded.
-                    g_2.a(FirstActivity.this).a(imageResIds.get(tag)).h()
-                            .a(60, 60).a(new g<Bitmap>() {
+                    Glide.with(FirstActivity.this).load(imageResIds.get(tag)).asBitmap()
+                            .override(60, 60).into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap bitmap, c<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
                             previewView.setBitmap(bitmap);
                             previewView.setTag(tag);
                             dialog.dismiss();
@@ -483,7 +482,7 @@ public class FirstActivity extends BaseActivity implements PaletteView1.Callback
                             intent.putExtra("paths", paths);
                             intent.putExtra("speed", speed);
                             startActivity(intent);
-                            g_2.a((Context) FirstActivity.this).h();
+                            Glide.get(FirstActivity.this).clearMemory();
                             dialog.dismiss();
                             // This screen is finished after launching the preview, so its
                             // onDestroy stops and releases the music player.
@@ -510,7 +509,7 @@ public class FirstActivity extends BaseActivity implements PaletteView1.Callback
             case R.id.ll_first_pic_btn:
 
                 resetMenuButtons();
-                g_2.a(FirstActivity.this).a(Integer.valueOf(R.drawable.tupian_foucs)).a(true).a(picButton);
+                Glide.with(FirstActivity.this).load(R.drawable.tupian_foucs).skipMemoryCache(true).into(picButton);
                 picLabel.setTextColor(getResources().getColor(R.color.textFocus));
 
                 // The hint is shown only on the very first pick ever, since picCount is persisted
@@ -539,27 +538,27 @@ public class FirstActivity extends BaseActivity implements PaletteView1.Callback
                 editor.putInt("count", ++picCount);
                 editor.commit();
 
-                g_2.a((Context) FirstActivity.this).h();
+                Glide.get(FirstActivity.this).clearMemory();
                 break;
 
             //跳到素材
             case R.id.ll_first_sucai_btn:
                 resetMenuButtons();
-                g_2.a(FirstActivity.this).a(Integer.valueOf(R.drawable.texiao_foucs)).a(true).a(sucaiButton);
+                Glide.with(FirstActivity.this).load(R.drawable.texiao_foucs).skipMemoryCache(true).into(sucaiButton);
                 sucaiLabel.setTextColor(getResources().getColor(R.color.textFocus));
                 showSucaiDialog();
-                g_2.a((Context) FirstActivity.this).h();
+                Glide.get(FirstActivity.this).clearMemory();
                 break;
 
             //跳到音乐
             case R.id.ll_first_music_btn:
 
                 resetMenuButtons();
-                g_2.a(FirstActivity.this).a(Integer.valueOf(R.drawable.yinyue_foucs)).a(true).a(musicButton);
+                Glide.with(FirstActivity.this).load(R.drawable.yinyue_foucs).skipMemoryCache(true).into(musicButton);
                 musicLabel.setTextColor(getResources().getColor(R.color.textFocus));
                 Intent i = new Intent(FirstActivity.this, MusicActivity.class);
                 startActivityForResult(i, 10001);
-                g_2.a((Context) FirstActivity.this).h();
+                Glide.get(FirstActivity.this).clearMemory();
 
                 break;
 
@@ -567,17 +566,17 @@ public class FirstActivity extends BaseActivity implements PaletteView1.Callback
             case R.id.ll_first_guiji_btn:
                 resetMenuButtons();
 
-                g_2.a(FirstActivity.this).a(Integer.valueOf(R.drawable.guiji_foucs)).a(true).a(guijiButton);
+                Glide.with(FirstActivity.this).load(R.drawable.guiji_foucs).skipMemoryCache(true).into(guijiButton);
                 guijiLabel.setTextColor(getResources().getColor(R.color.textFocus));
                 showTrackDialog();
-                g_2.a((Context) FirstActivity.this).h();
+                Glide.get(FirstActivity.this).clearMemory();
                 break;
 
             //跳到样式
             case R.id.ll_first_setting_btn:
 
                 resetMenuButtons();
-                g_2.a(FirstActivity.this).a(Integer.valueOf(R.mipmap.icon_lizi_ct)).a(true).a(settingButton);
+                Glide.with(FirstActivity.this).load(R.mipmap.icon_lizi_ct).skipMemoryCache(true).into(settingButton);
                 settingLabel.setTextColor(getResources().getColor(R.color.textFocus));
                 showSettingDialog();
                 break;
@@ -599,12 +598,12 @@ public class FirstActivity extends BaseActivity implements PaletteView1.Callback
                     b imageItem = result.get(j);
                     paths.add(imageItem.b);
                 }
-                g_2.a(FirstActivity.this).a(paths.get(0)).h()
-                        .a(500, 500).a(true).a(picShowView);
+                Glide.with(FirstActivity.this).load(paths.get(0)).asBitmap()
+                        .override(500, 500).skipMemoryCache(true).into(picShowView);
             } else {
                 Toast.makeText(this, getResources().getString(R.string.first_data), Toast.LENGTH_SHORT).show();
             }
-            g_2.a((Context) FirstActivity.this).h();
+            Glide.get(FirstActivity.this).clearMemory();
         }
 
         // 音乐选择
@@ -634,7 +633,7 @@ public class FirstActivity extends BaseActivity implements PaletteView1.Callback
             }
         }
 
-        g_2.a((Context) FirstActivity.this).h();
+        Glide.get(FirstActivity.this).clearMemory();
 
         //权限
         if (requestCode == 10001) {
@@ -672,7 +671,7 @@ public class FirstActivity extends BaseActivity implements PaletteView1.Callback
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        g_2.a((Context) FirstActivity.this).h();
+        Glide.get(FirstActivity.this).clearMemory();
         //关闭音乐
         if (player != null) {
             player.stop();
@@ -789,11 +788,11 @@ public class FirstActivity extends BaseActivity implements PaletteView1.Callback
     public void resetMenuButtons() {
         // Each icon is reloaded into its view, so the focused icon set afterwards by the caller
         // replaces it; call this before setting focus.
-        g_2.a(FirstActivity.this).a(Integer.valueOf(R.drawable.tupian_normal)).h().a(true).a(picButton);
-        g_2.a(FirstActivity.this).a(Integer.valueOf(R.drawable.texiao_normal)).h().a(true).a(sucaiButton);
-        g_2.a(FirstActivity.this).a(Integer.valueOf(R.drawable.yinyue_normal)).h().a(true).a(musicButton);
-        g_2.a(FirstActivity.this).a(Integer.valueOf(R.drawable.guiji_normal)).h().a(true).a(guijiButton);
-        g_2.a(FirstActivity.this).a(Integer.valueOf(R.mipmap.icon_lizi)).h().a(true).a(settingButton);
+        Glide.with(FirstActivity.this).load(R.drawable.tupian_normal).asBitmap().skipMemoryCache(true).into(picButton);
+        Glide.with(FirstActivity.this).load(R.drawable.texiao_normal).asBitmap().skipMemoryCache(true).into(sucaiButton);
+        Glide.with(FirstActivity.this).load(R.drawable.yinyue_normal).asBitmap().skipMemoryCache(true).into(musicButton);
+        Glide.with(FirstActivity.this).load(R.drawable.guiji_normal).asBitmap().skipMemoryCache(true).into(guijiButton);
+        Glide.with(FirstActivity.this).load(R.mipmap.icon_lizi).asBitmap().skipMemoryCache(true).into(settingButton);
 
         guijiLabel.setTextColor(getResources().getColor(R.color.textnomal));
         musicLabel.setTextColor(getResources().getColor(R.color.textnomal));

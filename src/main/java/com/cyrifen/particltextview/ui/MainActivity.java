@@ -1,6 +1,5 @@
 package com.cyrifen.particltextview.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -11,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.cyrifen.particltextview.R;
 import com.cyrifen.particltextview.image.GlideImageLoader;
 import com.cyrifen.particltextview.view.PaletteView1;
@@ -85,32 +84,32 @@ public class MainActivity extends c implements PaletteView1.Callback {
 
     private void loadMaterialImages() {
         //图片素材加载
-        g_2
-                .a(this)
-                .a(R.drawable.snow)
-                .a(true)
-                .a(30, 30)
-                .a(materialView1);
+        Glide
+                .with(this)
+                .load(R.drawable.snow)
+                .skipMemoryCache(true)
+                .override(30, 30)
+                .into(materialView1);
 
-        g_2
-                .a(this)
-                .a(R.drawable.pic)
-                .a(true)
-                .a(30, 30)
-                .a(materialView2);
+        Glide
+                .with(this)
+                .load(R.drawable.pic)
+                .skipMemoryCache(true)
+                .override(30, 30)
+                .into(materialView2);
 
-        g_2
-                .a(this)
-                .a(R.drawable.pic2)
-                .a(true)
-                .a(30, 30)
-                .a(materialView3);
-        g_2
-                .a(this)
-                .a(R.mipmap.image_add_sel)
-                .a(true)
-                .a(50, 50)
-                .a(addPicImage);
+        Glide
+                .with(this)
+                .load(R.drawable.pic2)
+                .skipMemoryCache(true)
+                .override(30, 30)
+                .into(materialView3);
+        Glide
+                .with(this)
+                .load(R.mipmap.image_add_sel)
+                .skipMemoryCache(true)
+                .override(50, 50)
+                .into(addPicImage);
     }
 
 
@@ -239,12 +238,12 @@ public class MainActivity extends c implements PaletteView1.Callback {
                     params.setMargins(10, 0, 10, 0);
                     mImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     mImageView.setLayoutParams(params);
-                    g_2
-                            .a(this)
-                            .a(image.b)
-                            .a(100, 100)
-                            .a(true)
-                            .a(mImageView);
+                    Glide
+                            .with(this)
+                            .load(image.b)
+                            .override(100, 100)
+                            .skipMemoryCache(true)
+                            .into(mImageView);
 
                     // Paths are added in the same order as their thumbnails, so list index and
                     // child index match.
@@ -256,7 +255,7 @@ public class MainActivity extends c implements PaletteView1.Callback {
                         .show();
             }
             // Runs after every 1004 result, whether images were added or not.
-            g_2.a((Context) this).h();
+            Glide.get(this).clearMemory();
         }
         // 10002 is set by MusicActivity for both default and local tracks, each with its "title".
         if (resultCode == 10002) {
@@ -279,7 +278,7 @@ public class MainActivity extends c implements PaletteView1.Callback {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        g_2.a((Context) this).h();
+        Glide.get(this).clearMemory();
     }
 
     //画布有变化的时候回调

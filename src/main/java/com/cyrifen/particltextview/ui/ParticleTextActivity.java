@@ -1,6 +1,5 @@
 package com.cyrifen.particltextview.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
@@ -17,8 +16,9 @@ import android.view.animation.AccelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.g_2;
-import com.a.a.h.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.cyrifen.particltextview.R;
 import com.cyrifen.particltextview.application.AppApplication;
 import com.cyrifen.particltextview.transition.PageTransformer1;
@@ -148,12 +148,12 @@ public class ParticleTextActivity extends c {
         viewPager.setAdapter(adapter);
         // Loads the bitmap picked by the "pic" extra into both particle views: 0-2 from
         // MainActivity, 3-14 from FirstActivity.
-        g_2.a(this)
-                .a(picIds.get(picIndex))
-                .h()
-                .a(new g<Bitmap>() {
+        Glide.with(this)
+                .load(picIds.get(picIndex))
+                .asBitmap()
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap, com.a.a.h.a.c<? super Bitmap> animation) {
+                    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
                         rainPlay.setBitmap(bitmap);
                         rainPlay3.setBitmap(bitmap);
                     }
@@ -184,7 +184,7 @@ public class ParticleTextActivity extends c {
         super.onDestroy();
         // Stops the handler from rescheduling; a message already queued still runs once.
         running = false;
-        g_2.a((Context) this).h();
+        Glide.get(this).clearMemory();
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
@@ -258,27 +258,27 @@ public class ParticleTextActivity extends c {
             if (paths != null && paths.size() > 0) {
                 if (paths.size() == 1) {
                     view = new ImageView(ParticleTextActivity.this);
-                    g_2.a(ParticleTextActivity.this)
-                            .a(paths.get(0))
-                            .a(true)
-                            .a(view);
+                    Glide.with(ParticleTextActivity.this)
+                            .load(paths.get(0))
+                            .skipMemoryCache(true)
+                            .into(view);
                     view.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     container.addView(view);
                 } else {
                     view = new ImageView(ParticleTextActivity.this);
-                    g_2.a(ParticleTextActivity.this)
-                            .a(paths.get(position % paths.size()))
-                            .a(true)
-                            .a(view);
+                    Glide.with(ParticleTextActivity.this)
+                            .load(paths.get(position % paths.size()))
+                            .skipMemoryCache(true)
+                            .into(view);
                     view.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     container.addView(view);
                 }
             } else {
                 view = new ImageView(ParticleTextActivity.this);
-                g_2.a(ParticleTextActivity.this)
-                        .a(Integer.valueOf(R.drawable.bg))
-                        .a(true)
-                        .a(view);
+                Glide.with(ParticleTextActivity.this)
+                        .load(R.drawable.bg)
+                        .skipMemoryCache(true)
+                        .into(view);
                 view.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 container.addView(view);
             }
@@ -341,7 +341,7 @@ public class ParticleTextActivity extends c {
         public void a(ViewGroup container, int position, Object object) {
             container.removeView((ImageView) object);
             // Invoked whenever a page is destroyed, not only on teardown.
-            g_2.a((Context) ParticleTextActivity.this).h();
+            Glide.get(ParticleTextActivity.this).clearMemory();
         }
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.cyrifen.particltextview.R;
 import com.cyrifen.particltextview.application.AppApplication;
 import com.cyrifen.particltextview.view.PreviewRainPlay;
@@ -135,7 +135,7 @@ public class FirstActivityTest {
 
     @Test
     public void materialsBeforeFirstImageLoads() {
-        g_2.a(RuntimeEnvironment.getApplication()).h(); // no cached image
+        Glide.get(RuntimeEnvironment.getApplication()).clearMemory(); // no cached image
         a = Robolectric.buildActivity(FirstActivity.class).create().get();
         click(R.id.ll_first_sucai_btn);
         assertNotNull(v(R.id.ll_first_sucaiShow));

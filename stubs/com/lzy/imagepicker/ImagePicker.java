@@ -1,14 +1,14 @@
 // Stand-in for the image picker's settings singleton (com.lzy.imagepicker.ImagePicker).
 package com.lzy.imagepicker;
 
-import com.lzy.imagepicker.c.a_2;
+import com.lzy.imagepicker.loader.ImageLoader;
 import com.lzy.imagepicker.view.CropImageView;
 
 public class ImagePicker {
     private static ImagePicker instance;
 
     // read by ImageGridActivity; camera and crop are not rebuilt, their settings are only kept
-    public a_2 loader;
+    public ImageLoader loader;
     public boolean multiMode = true;
     public int limit = 9;
     public boolean showCamera;
@@ -16,50 +16,50 @@ public class ImagePicker {
     public CropImageView.Style style;
     public int outWidth, outHeight, focusWidth, focusHeight;
 
-    public static ImagePicker a() {
+    public static ImagePicker getInstance() {
         if (instance == null) {
             instance = new ImagePicker();
         }
         return instance;
     }
 
-    public void a(a_2 loader) {
+    public void setImageLoader(ImageLoader loader) {
         this.loader = loader;
     }
 
-    public void b(boolean showCamera) {
+    public void setShowCamera(boolean showCamera) {
         this.showCamera = showCamera;
     }
 
-    public void a(boolean crop) {
+    public void setCrop(boolean crop) {
         this.crop = crop;
     }
 
-    public void c(boolean multiMode) {
+    public void setMultiMode(boolean multiMode) {
         this.multiMode = multiMode;
     }
 
-    public void a(int limit) {
+    public void setSelectLimit(int limit) {
         this.limit = limit;
     }
 
-    public void a(CropImageView.Style style) {
+    public void setStyle(CropImageView.Style style) {
         this.style = style;
     }
 
-    public void d(int outWidth) {
+    public void setOutPutX(int outWidth) {
         this.outWidth = outWidth;
     }
 
-    public void e(int outHeight) {
+    public void setOutPutY(int outHeight) {
         this.outHeight = outHeight;
     }
 
-    public void b(int focusWidth) {
+    public void setFocusWidth(int focusWidth) {
         this.focusWidth = focusWidth;
     }
 
-    public void c(int focusHeight) {
+    public void setFocusHeight(int focusHeight) {
         this.focusHeight = focusHeight;
     }
 }

@@ -17,14 +17,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.b.b;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
 
 public class ImageGridActivity extends Activity {
     private final ArrayList<String> paths = new ArrayList<>();
     private final ArrayList<String> selected = new ArrayList<>();
-    private final ImagePicker picker = ImagePicker.a();
+    private final ImagePicker picker = ImagePicker.getInstance();
     private ImageView preview;
     private BaseAdapter adapter;
 
@@ -53,10 +53,10 @@ public class ImageGridActivity extends Activity {
         done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArrayList<b> items = new ArrayList<>();
+                ArrayList<ImageItem> items = new ArrayList<>();
                 for (String path : selected) {
-                    b item = new b();
-                    item.b = path;
+                    ImageItem item = new ImageItem();
+                    item.path = path;
                     items.add(item);
                 }
                 setResult(1004, new Intent().putExtra("extra_result_items", items));
@@ -91,7 +91,7 @@ public class ImageGridActivity extends Activity {
                     view.setLayoutParams(new AbsListView.LayoutParams(size, size));
                     view.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }
-                picker.loader.a(ImageGridActivity.this, paths.get(position), view, size, size);
+                picker.loader.displayImage(ImageGridActivity.this, paths.get(position), view, size, size);
                 // selected cells are dimmed
                 view.setAlpha(selected.contains(paths.get(position)) ? 0.4f : 1f);
                 return view;
@@ -102,7 +102,7 @@ public class ImageGridActivity extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String path = paths.get(position);
-                picker.loader.b(ImageGridActivity.this, path, preview, preview.getWidth(), preview.getHeight());
+                picker.loader.displayImagePreview(ImageGridActivity.this, path, preview, preview.getWidth(), preview.getHeight());
                 if (!selected.remove(path)) {
                     if (!picker.multiMode) {
                         selected.clear();

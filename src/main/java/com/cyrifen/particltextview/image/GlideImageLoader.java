@@ -7,20 +7,21 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cyrifen.particltextview.R;
+import com.lzy.imagepicker.loader.ImageLoader;
 
 import java.io.File;
 
 /**
  * 功能:项目用到的图片选择器的加载器
  */
-public class GlideImageLoader implements com.lzy.imagepicker.c.a_2 {
+public class GlideImageLoader implements ImageLoader {
 
     /**
      * Both loaders ignore width and height and decode from a local file path, so path must name a
      * file on disk.
      */
     @Override
-    public void a(Activity activity, String path, ImageView imageView, int width, int height) {
+    public void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
         Glide.with(activity)
                 .load(Uri.fromFile(new File(path)))
                 .asBitmap()
@@ -39,7 +40,7 @@ public class GlideImageLoader implements com.lzy.imagepicker.c.a_2 {
      * leaves the view empty.
      */
     @Override
-    public void b(Activity activity, String path, ImageView imageView, int width, int height) {
+    public void displayImagePreview(Activity activity, String path, ImageView imageView, int width, int height) {
         Glide.with(activity)
                 .load(Uri.fromFile(new File(path)))
                 .asBitmap()

@@ -33,7 +33,7 @@ import com.cyrifen.particltextview.permission.PermissionChecker;
 import com.cyrifen.particltextview.view.PaletteView1;
 import com.cyrifen.particltextview.view.PreviewRainPlay;
 import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.b.b;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.view.CropImageView;
 
@@ -56,17 +56,17 @@ public class FirstActivity extends BaseActivity implements PaletteView1.Callback
     }
 
     private void configImagePicker() {
-        ImagePicker imagePicker = ImagePicker.a();
-        imagePicker.a(new GlideImageLoader());     //设置图片加载器
-        imagePicker.b(true);
-        imagePicker.a(false);
-        imagePicker.c(true);
-        imagePicker.a(6);
-        imagePicker.a(CropImageView.Style.RECTANGLE);            //裁剪框的形状
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new GlideImageLoader());     //设置图片加载器
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(false);
+        imagePicker.setMultiMode(true);
+        imagePicker.setSelectLimit(6);
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);            //裁剪框的形状
+        imagePicker.setOutPutX(800);
+        imagePicker.setOutPutY(800);
+        imagePicker.setFocusWidth(1000);
+        imagePicker.setFocusHeight(1000);
     }
 
     // 底部菜单按钮
@@ -591,12 +591,12 @@ public class FirstActivity extends BaseActivity implements PaletteView1.Callback
         if (resultCode == 1004) {
             if (data != null && requestCode == 1) {
                 paths.clear();
-                ArrayList<b> result = (ArrayList<b>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> result = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 // A null result list from the intent would throw here, and an empty one makes
                 // paths.get(0) below throw.
                 for (int j = 0; j < result.size(); j++) {
-                    b imageItem = result.get(j);
-                    paths.add(imageItem.b);
+                    ImageItem imageItem = result.get(j);
+                    paths.add(imageItem.path);
                 }
                 Glide.with(FirstActivity.this).load(paths.get(0)).asBitmap()
                         .override(500, 500).skipMemoryCache(true).into(picShowView);

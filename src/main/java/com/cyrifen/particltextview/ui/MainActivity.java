@@ -15,6 +15,7 @@ import com.cyrifen.particltextview.R;
 import com.cyrifen.particltextview.image.GlideImageLoader;
 import com.cyrifen.particltextview.view.PaletteView1;
 import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.view.CropImageView;
 
@@ -40,17 +41,17 @@ public class MainActivity extends c implements PaletteView1.Callback {
 
 
     private void setupPicker() {
-        ImagePicker picker = ImagePicker.a();
-        picker.a(new GlideImageLoader());                   //设置图片加载器
-        picker.b(true);                         //使用直接系统相机拍照
-        picker.a(false);                       //允许裁剪（单选才有效）
-        picker.c(true);                         //允许多选,false：单选
-        picker.a(6);                    //选择图片的数量
-        picker.a(CropImageView.Style.RECTANGLE);                //是否按矩形区域保存
-        picker.d(800);                      //裁剪后保存到文件的宽
-        picker.e(800);                      //裁剪后保存到文件的高
-        picker.b(1000);                   //裁剪框的宽
-        picker.c(1000);                   //裁剪框的高
+        ImagePicker picker = ImagePicker.getInstance();
+        picker.setImageLoader(new GlideImageLoader());                   //设置图片加载器
+        picker.setShowCamera(true);                         //使用直接系统相机拍照
+        picker.setCrop(false);                       //允许裁剪（单选才有效）
+        picker.setMultiMode(true);                         //允许多选,false：单选
+        picker.setSelectLimit(6);                    //选择图片的数量
+        picker.setStyle(CropImageView.Style.RECTANGLE);                //是否按矩形区域保存
+        picker.setOutPutX(800);                      //裁剪后保存到文件的宽
+        picker.setOutPutY(800);                      //裁剪后保存到文件的高
+        picker.setFocusWidth(1000);                   //裁剪框的宽
+        picker.setFocusHeight(1000);                   //裁剪框的高
 
     }
 
@@ -227,10 +228,10 @@ public class MainActivity extends c implements PaletteView1.Callback {
                 //清空图片的路径
                 picturePaths.clear();
                 //返回选择的图片
-                ArrayList<com.lzy.imagepicker.b.b> images = (ArrayList<com.lzy.imagepicker.b.b>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 //将返回的图片加入到页面并添加路径到集合中
                 for (int i = 0; i < images.size(); i++) {
-                    com.lzy.imagepicker.b.b image = images.get(i);
+                    ImageItem image = images.get(i);
                     ImageView mImageView = new ImageView(this);
                     // Each thumbnail is a fixed 300 by 300 pixels, but it is decoded at 100 by
                     // 100, so FIT_XY scales it up.
@@ -240,14 +241,14 @@ public class MainActivity extends c implements PaletteView1.Callback {
                     mImageView.setLayoutParams(params);
                     Glide
                             .with(this)
-                            .load(image.b)
+                            .load(image.path)
                             .override(100, 100)
                             .skipMemoryCache(true)
                             .into(mImageView);
 
                     // Paths are added in the same order as their thumbnails, so list index and
                     // child index match.
-                    picturePaths.add(image.b);
+                    picturePaths.add(image.path);
                     addPicShowContainer.addView(mImageView);
                 }
             } else {

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.cyrifen.particltextview.R;
 import com.cyrifen.particltextview.application.AppApplication;
 import com.cyrifen.particltextview.view.PreviewRainPlay;
-import com.lzy.imagepicker.b.b;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.Test;
@@ -112,11 +112,11 @@ public class FirstActivityTest {
         ok();
         IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
         assertEquals("1" + ImageGridActivity.class.getName(), started(r));
-        ArrayList<b> items = new ArrayList<>();
+        ArrayList<ImageItem> items = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
-            items.add(new b());
-            items.get(i).b = new File(a.getCacheDir(), i + ".png").getPath();
-            try (FileOutputStream out = new FileOutputStream(items.get(i).b)) {
+            items.add(new ImageItem());
+            items.get(i).path = new File(a.getCacheDir(), i + ".png").getPath();
+            try (FileOutputStream out = new FileOutputStream(items.get(i).path)) {
                 Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
@@ -130,7 +130,7 @@ public class FirstActivityTest {
         stroke();
         click(R.id.tv_first_yulan);
         ok();
-        assertEquals(items.get(1).b, shadowOf(a).getNextStartedActivity().getStringArrayListExtra("paths").get(1));
+        assertEquals(items.get(1).path, shadowOf(a).getNextStartedActivity().getStringArrayListExtra("paths").get(1));
     }
 
     @Test

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.widget.*;
 
 import com.cyrifen.particltextview.R;
-import com.lzy.imagepicker.b.b;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +27,10 @@ public class MainActivityTest {
         main.findViewById(R.id.iv_main_add_pic).performClick();
         Intent pick = shadow.getNextStartedActivity();
         assertEquals("com.lzy.imagepicker.ui.ImageGridActivity", pick.getComponent().getClassName());
-        ArrayList<b> items = new ArrayList<>();
+        ArrayList<ImageItem> items = new ArrayList<>();
         for (String path : ParticleTextActivityTest.PHOTOS) {
-            b item = new b();
-            item.b = path;
+            ImageItem item = new ImageItem();
+            item.path = path;
             items.add(item);
         }
         shadow.receiveResult(pick, 1004, new Intent().putExtra("extra_result_items", items));

@@ -1,9 +1,9 @@
 // Stand-in for the image picker's ImageItem (com.lzy.imagepicker): one picked image.
-package com.lzy.imagepicker.b;
+package com.lzy.imagepicker.bean;
 
 import java.io.Serializable;
 
-public class b implements Serializable {
+public class ImageItem implements Serializable {
     /** File path of the image. */
-    public String b;
+    public String path;
 }

@@ -349,7 +349,7 @@ public class FirstActivity extends BaseActivity implements PaletteView1.Callback
                         speed = 1.0f;
                     }
                     //预览速度
-                    previewView.setOf(speed);
+                    previewView.setSpeed(speed);
                     previewView.refresh();
                 }
             });
@@ -371,7 +371,7 @@ public class FirstActivity extends BaseActivity implements PaletteView1.Callback
                 // preview.
                 particleNum = currentNum;
                 speed = currentSpeed;
-                previewView.setOf(speed);
+                previewView.setSpeed(speed);
                 previewView.setNum(particleNum);
                 previewView.refresh();
                 dialog.dismiss();

@@ -14,7 +14,7 @@ import java.util.List;
 public class PreviewRainPlay extends BaseRainView {
     List<Raindrop> drops = new ArrayList<>();
     private int num = 20;
-    private float of = 0.5f;
+    private float speed = 0.5f;
     private Bitmap bitmap;
 
     public PreviewRainPlay(Context context, AttributeSet attrs) {
@@ -24,7 +24,7 @@ public class PreviewRainPlay extends BaseRainView {
     @Override
     protected void update() {
         for (Raindrop drop : drops) {
-            drop.move(of);
+            drop.move(speed);
         }
     }
 
@@ -58,8 +58,8 @@ public class PreviewRainPlay extends BaseRainView {
         return num;
     }
 
-    public float getOf() {
-        return of;
+    public float getSpeed() {
+        return speed;
     }
 
     public void setBitmap(Bitmap bitmap) {
@@ -70,7 +70,7 @@ public class PreviewRainPlay extends BaseRainView {
         this.num = num;
     }
 
-    public void setOf(float of) {
-        this.of = of;
+    public void setSpeed(float speed) {
+        this.speed = speed;
     }
 }

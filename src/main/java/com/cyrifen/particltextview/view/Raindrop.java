@@ -27,9 +27,9 @@ public class Raindrop {
         move(1f);
     }
 
-    /** Steps down by the drop's speed times of. */
-    public void move(float of) {
-        y += speed * of;
+    /** Steps down by the drop's speed times factor. */
+    public void move(float factor) {
+        y += speed * factor;
         if (y > height) {
             y = bitmap == null ? 0 : -bitmap.getHeight();
             x = (float) (Math.random() * width);

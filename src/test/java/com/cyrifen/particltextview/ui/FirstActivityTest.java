@@ -197,11 +197,11 @@ public class FirstActivityTest {
         n35.performClick();
         ((ViewGroup) v(R.id.ll_first_setting_speed)).getChildAt(1).performClick();
         assertEquals(35, rain.getNum());
-        assertEquals(0.8f, rain.getOf(), 0);
+        assertEquals(0.8f, rain.getSpeed(), 0);
         assertEquals(a.getColor(R.color.colorWindow), ((ColorDrawable) n35.getBackground()).getColor());
         click(R.id.iv_first_setting_cancle);
         assertEquals(20, rain.getNum());
-        assertEquals(0.5f, rain.getOf(), 0);
+        assertEquals(0.5f, rain.getSpeed(), 0);
     }
 
     @Test

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 
-import com.cyrifen.particltextview.Attrs;
+import com.cyrifen.particltextview.R;
 import com.cyrifen.particltextview.view.BaseRainView;
 import com.cyrifen.particltextview.view.Raindrop;
 
@@ -27,7 +27,7 @@ public class RainPlay extends BaseRainView {
     public RainPlay(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
         // The styled attributes are obtained and recycled without being read.
-        TypedArray array = context.obtainStyledAttributes(attrs, Attrs.Styleable.RainView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RainView);
         array.recycle();
     }
 

@@ -66,7 +66,7 @@ public class MusicActivity extends BaseActivity {
                 cursor.close();
             }
         }
-        return albumArt == null ? null : albumArt;
+        return albumArt;
     }
 
 
@@ -134,9 +134,7 @@ public class MusicActivity extends BaseActivity {
                 // The first positions, one per default group, pick a default track by index;
                 // higher positions map to musicList at position minus that count.
                 if (position < defaultMusicList.size()) {
-                    AppApplication.getInstance();
                     AppApplication.setMusicIndex(position);
-                    AppApplication.getInstance();
                     // musicType 1 marks a default track and 2 a local file; for a local file the
                     // path goes into AppApplication; both put the title into the result.
                     AppApplication.musicType = 1;
@@ -145,11 +143,9 @@ public class MusicActivity extends BaseActivity {
                     setResult(10002, intent);
                     finish();
                 } else {
-                    AppApplication.getInstance();
                     AppApplication.musicType = 2;
                     Intent intent = new Intent(MusicActivity.this, MainActivity.class);
                     intent.putExtra("title", musicList.get(position - defaultMusicList.size()).getTitle());
-                    AppApplication.getInstance();
                     AppApplication.setMusicPath(musicList.get(position - defaultMusicList.size()).getPath());
                     setResult(10002, intent);
                     finish();

@@ -97,8 +97,6 @@ public class ParticleTextActivity extends c {
         group = (RelativeLayout) findViewById(R.id.rl_particleText_group);
         try {
             mediaPlayer = new MediaPlayer();
-            // The returned instance is unused; the music path is read through a static getter.
-            AppApplication.getInstance();
             mediaPlayer.setDataSource(AppApplication.getMusicPath());
             mediaPlayer.setLooping(true);
             // A synchronous prepare; any failure is only logged, and mediaPlayer stays non-null

@@ -2,7 +2,7 @@ package com.cyrifen.particltextview.permission;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.support.v4.b.d;
+import android.support.v4.content.ContextCompat;
 
 public class PermissionChecker {
 
@@ -15,7 +15,7 @@ public class PermissionChecker {
     private boolean isDenied(String permission) {
         // Counts as denied only on PERMISSION_DENIED, so any other result from the check is
         // treated as granted.
-        return d.b(appContext, permission) ==
+        return ContextCompat.checkSelfPermission(appContext, permission) ==
                 PackageManager.PERMISSION_DENIED;
     }
 

@@ -1,12 +1,12 @@
 package com.cyrifen.particltextview.transition;
 
-import android.support.v4.g.ar;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
  * Fade: the page stays in place and fades.
  */
-public class PageTransformer1 implements ar.PageTransformer {
+public class PageTransformer1 implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View page, float position) {

@@ -1,12 +1,12 @@
 package com.cyrifen.particltextview.transition;
 
-import android.support.v4.g.ar;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
  * Stack: the left page slides off and uncovers the right one lying still.
  */
-public class PageTransformer11 implements ar.PageTransformer {
+public class PageTransformer11 implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View page, float position) {

@@ -1,12 +1,12 @@
 package com.cyrifen.particltextview.transition;
 
-import android.support.v4.g.ar;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
  * Tablet: the pages tilt away about their vertical axis while they slide.
  */
-public class PageTransformer12 implements ar.PageTransformer {
+public class PageTransformer12 implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View page, float position) {

@@ -1,12 +1,12 @@
 package com.cyrifen.particltextview.transition;
 
-import android.support.v4.g.ar;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
  * Zoom in: the old page shrinks into the centre, the new one grows out of it.
  */
-public class PageTransformer13 implements ar.PageTransformer {
+public class PageTransformer13 implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View page, float position) {

@@ -1,12 +1,12 @@
 package com.cyrifen.particltextview.transition;
 
-import android.support.v4.g.ar;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
  * Spin: the pages turn a full circle and shrink while they slide.
  */
-public class PageTransformer14 implements ar.PageTransformer {
+public class PageTransformer14 implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View page, float position) {

@@ -1,12 +1,12 @@
 package com.cyrifen.particltextview.transition;
 
-import android.support.v4.g.ar;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
  * Parallax: the left page lags behind at half speed while the right one slides over it.
  */
-public class PageTransformer15 implements ar.PageTransformer {
+public class PageTransformer15 implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View page, float position) {

@@ -1,12 +1,12 @@
 package com.cyrifen.particltextview.transition;
 
-import android.support.v4.g.ar;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
  * Zoom out: the pages shrink and dim a little while they slide.
  */
-public class PageTransformer2 implements ar.PageTransformer {
+public class PageTransformer2 implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View page, float position) {

@@ -1,12 +1,12 @@
 package com.cyrifen.particltextview.transition;
 
-import android.support.v4.g.ar;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
  * Depth: the left page slides away, the right one rises from behind.
  */
-public class PageTransformer3 implements ar.PageTransformer {
+public class PageTransformer3 implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View page, float position) {

@@ -1,12 +1,12 @@
 package com.cyrifen.particltextview.transition;
 
-import android.support.v4.g.ar;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
  * Cube: the pages turn like the faces of a cube.
  */
-public class PageTransformer4 implements ar.PageTransformer {
+public class PageTransformer4 implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View page, float position) {

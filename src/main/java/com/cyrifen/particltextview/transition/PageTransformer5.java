@@ -1,12 +1,12 @@
 package com.cyrifen.particltextview.transition;
 
-import android.support.v4.g.ar;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
  * Rotate down: the pages swing about their bottom edge.
  */
-public class PageTransformer5 implements ar.PageTransformer {
+public class PageTransformer5 implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View page, float position) {

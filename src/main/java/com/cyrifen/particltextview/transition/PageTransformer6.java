@@ -1,12 +1,12 @@
 package com.cyrifen.particltextview.transition;
 
-import android.support.v4.g.ar;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
  * Rotate up: the pages swing about their top edge.
  */
-public class PageTransformer6 implements ar.PageTransformer {
+public class PageTransformer6 implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View page, float position) {

@@ -1,12 +1,12 @@
 package com.cyrifen.particltextview.transition;
 
-import android.support.v4.g.ar;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
  * Flip horizontal: the page turns over about its vertical axis.
  */
-public class PageTransformer7 implements ar.PageTransformer {
+public class PageTransformer7 implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View page, float position) {

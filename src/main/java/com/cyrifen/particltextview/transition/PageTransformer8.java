@@ -1,12 +1,12 @@
 package com.cyrifen.particltextview.transition;
 
-import android.support.v4.g.ar;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
  * Flip vertical: the page turns over about its horizontal axis.
  */
-public class PageTransformer8 implements ar.PageTransformer {
+public class PageTransformer8 implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View page, float position) {

@@ -1,12 +1,12 @@
 package com.cyrifen.particltextview.transition;
 
-import android.support.v4.g.ar;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
  * Accordion: the old page folds to the left edge as the new one unfolds from the right.
  */
-public class PageTransformer9 implements ar.PageTransformer {
+public class PageTransformer9 implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View page, float position) {

@@ -467,10 +467,10 @@ public class FirstActivity extends BaseActivity implements PaletteView1.Callback
                 // just gets a hint.
                 if (AppApplication.getInstance().getTrackPoints() != null && AppApplication.getInstance().getTrackPoints().size() > 0) {
                     AlertDialog.Builder mBuild = new AlertDialog.Builder(this);
-                    mBuild.a(getResources().getString(R.string.first_pic_hint_title));
-                    mBuild.b(getResources().getString(R.string.first_go_preview_hint1));
-                    mBuild.a(false);
-                    mBuild.a(getResources().getString(R.string.first_pic_hint_btn), new DialogInterface.OnClickListener() {
+                    mBuild.setTitle(getResources().getString(R.string.first_pic_hint_title));
+                    mBuild.setMessage(getResources().getString(R.string.first_go_preview_hint1));
+                    mBuild.setCancelable(false);
+                    mBuild.setPositiveButton(getResources().getString(R.string.first_pic_hint_btn), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(FirstActivity.this, ParticleTextActivity.class);
@@ -489,19 +489,19 @@ public class FirstActivity extends BaseActivity implements PaletteView1.Callback
                             finish();
                         }
                     });
-                    mBuild.c();
+                    mBuild.show();
                 } else {
                     AlertDialog.Builder mBuild = new AlertDialog.Builder(this);
-                    mBuild.a(getResources().getString(R.string.first_pic_hint_title));
-                    mBuild.b(getResources().getString(R.string.first_go_preview_hint_content));
-                    mBuild.a(false);
-                    mBuild.a(getResources().getString(R.string.first_pic_hint_btn), new DialogInterface.OnClickListener() {
+                    mBuild.setTitle(getResources().getString(R.string.first_pic_hint_title));
+                    mBuild.setMessage(getResources().getString(R.string.first_go_preview_hint_content));
+                    mBuild.setCancelable(false);
+                    mBuild.setPositiveButton(getResources().getString(R.string.first_pic_hint_btn), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    mBuild.c();
+                    mBuild.show();
                 }
                 break;
 
@@ -516,10 +516,10 @@ public class FirstActivity extends BaseActivity implements PaletteView1.Callback
                 // and read back in onCreate.
                 if (picCount == 0) {
                     AlertDialog.Builder mBuild = new AlertDialog.Builder(this);
-                    mBuild.a(getResources().getString(R.string.first_pic_hint_title));
-                    mBuild.b(getResources().getString(R.string.first_pic_hint_content));
-                    mBuild.a(false);
-                    mBuild.a(getResources().getString(R.string.first_pic_hint_btn), new DialogInterface.OnClickListener() {
+                    mBuild.setTitle(getResources().getString(R.string.first_pic_hint_title));
+                    mBuild.setMessage(getResources().getString(R.string.first_pic_hint_content));
+                    mBuild.setCancelable(false);
+                    mBuild.setPositiveButton(getResources().getString(R.string.first_pic_hint_btn), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(FirstActivity.this, ImageGridActivity.class);
@@ -527,7 +527,7 @@ public class FirstActivity extends BaseActivity implements PaletteView1.Callback
                             dialog.dismiss();
                         }
                     });
-                    mBuild.c();
+                    mBuild.show();
                 } else {
                     Intent pickIntent = new Intent(FirstActivity.this, ImageGridActivity.class);
                     startActivityForResult(pickIntent, 1);

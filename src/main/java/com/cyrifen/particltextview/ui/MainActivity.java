@@ -3,7 +3,7 @@ package com.cyrifen.particltextview.ui;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,7 +21,7 @@ import com.lzy.imagepicker.view.CropImageView;
 
 import java.util.ArrayList;
 
-public class MainActivity extends c implements PaletteView1.Callback {
+public class MainActivity extends AppCompatActivity implements PaletteView1.Callback {
 
     private ImageView materialView1, materialView2, materialView3;//显示选择的粒子图片
     private LinearLayout picContainer, particleCountLayout;//选择的图片的容器,和粒子数量的容器

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.b.d;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -158,11 +158,11 @@ public class MusicActivity extends BaseActivity {
         Cursor cursor = null;
         // Without the read permission the request is only made, cursor stays null, and the list
         // shows just the default groups.
-        if (d.b(MusicActivity.this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(MusicActivity.this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             cursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                     null, MediaStore.Audio.Media.DATA + " like ?", new String[]{path + "%"}, "title_key");
         } else {
-            android.support.v4.app.a_2.a(this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+            android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         }
 
         if (cursor != null) {

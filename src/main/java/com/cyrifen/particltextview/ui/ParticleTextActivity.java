@@ -6,9 +6,9 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.g.aa;
-import android.support.v4.g.ar;
-import android.support.v7.app.c;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +42,7 @@ import com.cyrifen.particltextview.view.FixedSpeedScroller;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-public class ParticleTextActivity extends c {
+public class ParticleTextActivity extends AppCompatActivity {
     private RainPlay rainPlay;
     private RainPlay3 rainPlay3;
     private CustomViewPager viewPager;
@@ -78,7 +78,7 @@ public class ParticleTextActivity extends c {
                 switch (msg.what) {
                     case 1:
                         //更新界面
-                        viewPager.a(tick, true);
+                        viewPager.setCurrentItem(tick, true);
                         break;
                 }
                 // Rescheduling only while running lets onStop end the chain. onStop also drops a
@@ -130,10 +130,10 @@ public class ParticleTextActivity extends c {
     private void initPager() {
         adapter = new PicPagerAdapter(paths);
         // This initial transformer is replaced as soon as the adapter instantiates pages.
-        viewPager.a(true, new PageTransformer11());
+        viewPager.setPageTransformer(true, new PageTransformer11());
         try {
             // replace the pager's scroller so page changes run at a fixed speed
-            Field mScroller = ar.class.getDeclaredField("m");
+            Field mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
             scroller = new FixedSpeedScroller(viewPager.getContext(), new AccelerateInterpolator());
             mScroller.set(viewPager, scroller);
@@ -229,7 +229,7 @@ public class ParticleTextActivity extends c {
      * Reports an effectively endless page count so pages keep advancing; the page shown comes from
      * the position modulo the path count.
      */
-    public class PicPagerAdapter extends aa {
+    public class PicPagerAdapter extends PagerAdapter {
         private ArrayList<ImageView> views;
         private ArrayList<String> paths;
 
@@ -239,17 +239,17 @@ public class ParticleTextActivity extends c {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return Integer.MAX_VALUE;
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             ImageView view;
             // Three cases: no paths gives the bg drawable, one path repeats on every page, and
             // several cycle by position.
@@ -287,56 +287,56 @@ public class ParticleTextActivity extends c {
             }
             switch (pageIndex) {
                 case 1:
-                    viewPager.a(true, new PageTransformer1());
+                    viewPager.setPageTransformer(true, new PageTransformer1());
                     break;
                 case 2:
-                    viewPager.a(true, new PageTransformer2());
+                    viewPager.setPageTransformer(true, new PageTransformer2());
                     break;
                 case 3:
-                    viewPager.a(true, new PageTransformer3());
+                    viewPager.setPageTransformer(true, new PageTransformer3());
                     break;
                 case 4:
-                    viewPager.a(true, new PageTransformer4());
+                    viewPager.setPageTransformer(true, new PageTransformer4());
                     break;
                 case 5:
-                    viewPager.a(true, new PageTransformer5());
+                    viewPager.setPageTransformer(true, new PageTransformer5());
                     break;
                 case 6:
-                    viewPager.a(true, new PageTransformer6());
+                    viewPager.setPageTransformer(true, new PageTransformer6());
                     break;
                 case 7:
-                    viewPager.a(true, new PageTransformer7());
+                    viewPager.setPageTransformer(true, new PageTransformer7());
                     break;
                 case 8:
-                    viewPager.a(true, new PageTransformer8());
+                    viewPager.setPageTransformer(true, new PageTransformer8());
                     break;
                 case 9:
-                    viewPager.a(true, new PageTransformer9());
+                    viewPager.setPageTransformer(true, new PageTransformer9());
                     break;
                 case 11:
-                    viewPager.a(true, new PageTransformer11());
+                    viewPager.setPageTransformer(true, new PageTransformer11());
                     break;
                 case 12:
-                    viewPager.a(true, new PageTransformer12());
+                    viewPager.setPageTransformer(true, new PageTransformer12());
                     break;
                 case 13:
-                    viewPager.a(true, new PageTransformer13());
+                    viewPager.setPageTransformer(true, new PageTransformer13());
                     break;
                 case 14:
-                    viewPager.a(true, new PageTransformer14());
+                    viewPager.setPageTransformer(true, new PageTransformer14());
                     break;
                 case 15:
-                    viewPager.a(true, new PageTransformer15());
+                    viewPager.setPageTransformer(true, new PageTransformer15());
                     break;
                 case 16:
-                    viewPager.a(true, new PageTransformer16());
+                    viewPager.setPageTransformer(true, new PageTransformer16());
                     break;
             }
             return view;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((ImageView) object);
             // Invoked whenever a page is destroyed, not only on teardown.
             Glide.get(ParticleTextActivity.this).clearMemory();

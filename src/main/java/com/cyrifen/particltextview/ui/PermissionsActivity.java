@@ -32,7 +32,7 @@ public class PermissionsActivity extends Activity {
         String[] perms = getIntent().getStringArrayExtra(EXTRA_PERMISSIONS);
         if (new PermissionChecker(this).anyDenied(perms)) {
             requested = true;
-            android.support.v4.app.a_2.a(this, perms, REQUEST_CODE);
+            android.support.v4.app.ActivityCompat.requestPermissions(this, perms, REQUEST_CODE);
         } else {
             setResult(0);
             finish();

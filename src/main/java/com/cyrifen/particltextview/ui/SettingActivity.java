@@ -1,7 +1,7 @@
 package com.cyrifen.particltextview.ui;
 
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.cyrifen.particltextview.R;
@@ -9,7 +9,7 @@ import com.cyrifen.particltextview.R;
 /**
  * The settings page: a title and a back arrow that closes it.
  */
-public class SettingActivity extends c {
+public class SettingActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

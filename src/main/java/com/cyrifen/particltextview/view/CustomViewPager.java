@@ -1,10 +1,10 @@
 package com.cyrifen.particltextview.view;
 
 import android.content.Context;
-import android.support.v4.g.ar;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
-public class CustomViewPager extends ar {
+public class CustomViewPager extends ViewPager {
 
     public CustomViewPager(Context context) {
         super(context);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
+import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -52,7 +52,7 @@ public class FirstActivityTest {
         }
         c = Robolectric.buildActivity(FirstActivity.class).setup();
         a = c.get();
-        rain = a.findViewById(R.id.rp_first_sucai);
+        rain = (PreviewRainPlay) a.findViewById(R.id.rp_first_sucai);
         until(() -> rain.getTag() != null);
     }
 
@@ -76,7 +76,7 @@ public class FirstActivityTest {
     }
 
     private static void ok() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(-1).performClick();
         shadowOf(getMainLooper()).idle();
     }
 
@@ -121,11 +121,11 @@ public class FirstActivityTest {
             }
         }
         shadowOf(a).receiveResult(r.intent, 1004, new Intent().putExtra("extra_result_items", items));
-        ImageView show = a.findViewById(R.id.iv_first_picShow);
+        ImageView show = (ImageView) a.findViewById(R.id.iv_first_picShow);
         until(() -> show.getDrawable() != null);
-        Object hint = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog hint = (AlertDialog) ShadowDialog.getLatestDialog();
         click(R.id.ll_first_pic_btn);
-        assertSame(hint, ShadowAlertDialog.getLatestAlertDialog());
+        assertSame(hint, ShadowDialog.getLatestDialog());
         assertEquals("1" + ImageGridActivity.class.getName(), started(shadowOf(a).getNextStartedActivityForResult()));
         stroke();
         click(R.id.tv_first_yulan);

@@ -41,7 +41,7 @@ public class MainActivityTest {
         assertEquals(2, show.getIntExtra("pic", -1));
         assertEquals(50, show.getIntExtra("count", -1));
         assertEquals(ParticleTextActivityTest.PHOTOS, show.getStringArrayListExtra("paths"));
-        TextView music = main.findViewById(R.id.tv_main_music_name);
+        TextView music = (TextView) main.findViewById(R.id.tv_main_music_name);
         music.performClick();
         shadow.receiveResult(shadow.getNextStartedActivity(), 10002, new Intent().putExtra("title", "music3"));
         assertEquals("music3", music.getText().toString());

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.media.MediaPlayer;
+import android.os.SystemClock;
 import android.view.*;
 
 import com.cyrifen.particltextview.R;
@@ -40,7 +41,7 @@ public class ParticleTextActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParticleTextActivity.class);
         intent.putExtra("pic", pic).putExtra("count", 35).putExtra("paths", PHOTOS);
         show = Robolectric.buildActivity(ParticleTextActivity.class, intent).setup();
-        rain = show.get().findViewById(R.id.rp_particleText_show);
+        rain = (RainPlay) show.get().findViewById(R.id.rp_particleText_show);
         for (int i = 0; i < 100 && rain.getBitmap() == null; i++) {
             idleMainLooper();
             Thread.sleep(50);
@@ -48,17 +49,26 @@ public class ParticleTextActivityTest {
         assertTrue(BitmapFactory.decodeResource(show.get().getResources(), drawable).sameAs(rain.getBitmap()));
     }
 
+    // Robolectric draws no frames, and the pager scrolls as its frames are drawn: idle, drawing one every 16 ms
+    private void frames(long ms) {
+        View root = show.get().getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (long end = SystemClock.uptimeMillis() + ms; SystemClock.uptimeMillis() < end; root.draw(canvas)) {
+            idleMainLooper(Math.min(16, end - SystemClock.uptimeMillis()), MILLISECONDS);
+        }
+    }
+
     @Test
     public void rainPagesAndBack() throws Exception {
         start(1, R.drawable.pic);
         idleMainLooper(80, MILLISECONDS);
         assertEquals(35, rain.drops.size());
-        ViewGroup pager = show.get().findViewById(R.id.vp_particleText_show);
+        ViewGroup pager = (ViewGroup) show.get().findViewById(R.id.vp_particleText_show);
         int width = pager.getWidth();
-        idleMainLooper(6500, MILLISECONDS);
+        frames(6500);
         assertTrue(pager.getScrollX() > 0 && pager.getScrollX() < width);
-        assertTrue(pager.getChildAt(1).getAlpha() < 1); // transformer at work
-        idleMainLooper(3000, MILLISECONDS);
+        assertTrue(pager.getChildAt(1).getRotationY() > 0); // transformer at work (the cube: the pager adds page 3 as the change starts)
+        frames(3000);
         assertEquals(width, pager.getScrollX());
         MediaPlayer player = ReflectionHelpers.getField(show.get(), "mediaPlayer");
         show.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -79,7 +89,7 @@ public class ParticleTextActivityTest {
     @Test
     public void logoFromTextPixelsStopsWithTheShow() throws Exception {
         start(0, R.drawable.snow);
-        RainPlay3 logo = show.get().findViewById(R.id.rp_particleText3_show);
+        RainPlay3 logo = (RainPlay3) show.get().findViewById(R.id.rp_particleText3_show);
         Canvas canvas = new Canvas(Bitmap.createBitmap(logo.getWidth(), logo.getHeight(), Bitmap.Config.ARGB_8888));
         logo.draw(canvas);
         logo.draw(canvas); // before the worker has made a particle

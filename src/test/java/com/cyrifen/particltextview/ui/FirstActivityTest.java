@@ -1,5 +1,6 @@
 package com.cyrifen.particltextview.ui;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
@@ -76,7 +77,7 @@ public class FirstActivityTest {
     }
 
     private static void ok() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(-1).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
     }
 
